@@ -97,12 +97,15 @@ public final class WallpaperExample {
         send(new ModMessages.SyncWorldS2CPacket(wallpapers, true, true));
         renderFrame("Frame, camera at 0,0,0, render distance 64");
 
-        String[] first = args[0].split(",");
-        send(new ModMessages.SelectionSyncPacket(false, pos(first), face(first)));
-        Minecraft.m_91087_().f_91077_ = new BlockHitResult(new Vec3(0, 0, 0), face(first), pos(first).m_7918_(4, 2, 5), false);
-        render(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new Vec3(0, 0, 0));
-        System.out.println("Selection from " + pos(first) + " " + face(first) + ", crosshair on "
-                + pos(first).m_7918_(4, 2, 5) + ": " + LevelRenderer.lineBoxes);
+        if (args.length > 0) {
+            String[] first = args[0].split(",");
+            BlockPos crosshair = pos(first).m_7918_(4, 2, 5);
+            send(new ModMessages.SelectionSyncPacket(false, pos(first), face(first)));
+            Minecraft.m_91087_().f_91077_ = new BlockHitResult(new Vec3(0, 0, 0), face(first), crosshair, false);
+            render(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new Vec3(0, 0, 0));
+            System.out.println("Selection from " + pos(first) + " " + face(first) + ", crosshair on " + crosshair
+                    + ": " + LevelRenderer.lineBoxes);
+        }
 
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         renderFrame("After logging out");
