@@ -6,7 +6,6 @@ import net.pelnorel.wallpaper.forge.core.network.ModMessages;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -30,7 +29,7 @@ public final class ClientPayloadHandler {
 
         // The packet's reset flag is passed through so the first batch can replace earlier client
         // data before later batches add to it.
-        ForgeWallpaperData.applyClientBatch(packet.data(), packet.reset(), (Level) clientLevel);
+        ForgeWallpaperData.applyClientBatch(packet.data(), packet.reset(), clientLevel);
         // The visible-face cache keys on the data version, but clearing here rebuilds it on the
         // next frame regardless.
         WallpaperClientEvents.invalidateCache();
@@ -52,7 +51,7 @@ public final class ClientPayloadHandler {
         }
 
         BlockPos pos = packet.pos();
-        ForgeWallpaperData.updateClientBlock(pos, packet.data(), (Level) clientLevel);
+        ForgeWallpaperData.updateClientBlock(pos, packet.data(), clientLevel);
 
         // Mark the surrounding blocks for re-render
         Minecraft.m_91087_().f_91060_.m_109494_(pos.m_123341_() - 1, pos.m_123342_() - 1, pos.m_123343_() - 1,
@@ -62,7 +61,7 @@ public final class ClientPayloadHandler {
         for (int x = -1; x <= 1; x++) {
             for (int y = -1; y <= 1; y++) {
                 for (int z = -1; z <= 1; z++) {
-                    ((Level) clientLevel).m_5518_().m_7174_(pos.m_7918_(x, y, z));
+                    clientLevel.m_5518_().m_7174_(pos.m_7918_(x, y, z));
                 }
             }
         }

@@ -128,7 +128,7 @@ public class WallpaperClientEvents {
 
                         BlockAndTintGetter connectionView = WallpaperConfig.connectWallpapers
                                         ? new WallpaperNeighborView(
-                                                        (BlockAndTintGetter) level,
+                                                        level,
                                                         wallpaperStorage.storage,
                                                         face,
                                                         pos)
@@ -138,7 +138,7 @@ public class WallpaperClientEvents {
                         SingleFaceModel faceModel = new SingleFaceModel(fullModel, face, connectionView);
 
                         ModelData modelData = faceModel.getModelData(
-                                        (BlockAndTintGetter) level, pos, wpState, ModelData.EMPTY);
+                                        level, pos, wpState, ModelData.EMPTY);
 
                         // Layer selection: ask the model which chunk render types it uses
                         random.m_188584_(seed);
