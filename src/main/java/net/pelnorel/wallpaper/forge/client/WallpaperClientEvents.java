@@ -150,8 +150,6 @@ public class WallpaperClientEvents {
                         // Render in the block's own local space
                         poseStack.m_252880_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
 
-                        // With no reported layers, chunkType is null and the target type is chosen
-                        // from the block state.
                         if (layers.isEmpty()) {
                                 // Model reports no render types: draw once with a type chosen from the
                                 // block state.
