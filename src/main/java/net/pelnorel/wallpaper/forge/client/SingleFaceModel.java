@@ -103,6 +103,7 @@ public class SingleFaceModel implements BakedModel {
          * Always false, so this model is never treated as a custom renderer, whatever the wrapped
          * model reports.
          */
+        @Override
         public boolean m_7521_() {
                 return false;
         }
